@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry): only what the app calls.
+// A banner is an empty view: no ad is fetched.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
