@@ -110,7 +110,9 @@ public class DetailsTest {
         PlaylistTest.tap(list, 0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Activity_Dettaills.class.getName(), opened.getComponent().getClassName());
-        assertEquals(video().getExtras().toString(), opened.getExtras().toString());
+        for (String key : new String[]{"title", "duration", "desc", "yid"}) {
+            assertEquals(video().getStringExtra(key), opened.getStringExtra(key));
+        }
     }
 
     @Test
