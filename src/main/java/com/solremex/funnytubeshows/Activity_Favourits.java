@@ -96,10 +96,14 @@ public class Activity_Favourits extends AppCompatActivity {
         FillFavList();
     }
     /**
-     * Each call creates a fresh AddToFavourite and adapter. An empty result hides the list and
-     * shows not_found.
+     * Each call closes the previous cursor and helper, then creates a fresh AddToFavourite and
+     * adapter. An empty result hides the list and shows not_found.
      */
     public void FillFavList(){
+        if (favListAdapter != null) {
+            favListAdapter.getCursor().close();
+            addtoFavourit.close();
+        }
         addtoFavourit =new AddToFavourite(this);
         favListAdapter = new FavouriteList_Adapter(this,addtoFavourit.getall1());
         list_View.setAdapter(favListAdapter);

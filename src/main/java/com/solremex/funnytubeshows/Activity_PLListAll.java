@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -117,6 +118,8 @@ public class Activity_PLListAll extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress_tbBar.setVisibility(View.GONE);
+                Toast.makeText(list_View.getContext(), "Could not load videos", Toast.LENGTH_SHORT).show();
             }
         });
 

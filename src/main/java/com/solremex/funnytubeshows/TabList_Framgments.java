@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -167,9 +168,11 @@ public class TabList_Framgments extends Fragment {
                         progress_taBar.setVisibility(View.GONE);
                     }
                 }, new Response.ErrorListener() {
-            // Request errors are ignored and the list stays as it was.
+            // A failed request hides the spinner and says so; the list stays as it was.
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress_taBar.setVisibility(View.GONE);
+                Toast.makeText(list_View.getContext(), "Could not load videos", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -78,8 +79,8 @@ public class TabPlaylist_Framgments extends Fragment {
             }
         });
 
-        // Unlike the video tab, this fetches without a network check. Offline, the list simply
-        // stays empty because the error listener does nothing.
+        // Unlike the video tab, this fetches without a network check. Offline, the error listener
+        // hides the spinner and says so, and the list stays empty.
         getData();
 
         setHasOptionsMenu(true);
@@ -117,6 +118,8 @@ public class TabPlaylist_Framgments extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress_taBar.setVisibility(View.GONE);
+                Toast.makeText(list_View.getContext(), "Could not load playlists", Toast.LENGTH_SHORT).show();
             }
         });
 
