@@ -40,9 +40,9 @@ public class Activity_Favourits extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        list_View = (ListView) findViewById(R.id.tab_listView);
-        not_found = (TextView) findViewById(R.id.not_found);
-        progress_tbBar = (ProgressBar) findViewById(R.id.tab_progressBar);
+        list_View = findViewById(R.id.tab_listView);
+        not_found = findViewById(R.id.not_found);
+        progress_tbBar = findViewById(R.id.tab_progressBar);
         FillFavList();
         // FillFavList runs synchronously, so the spinner can be hidden as soon as it returns.
         progress_tbBar.setVisibility(View.INVISIBLE);

@@ -51,9 +51,9 @@ public class Activity_PLListAll extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        list_View = (ListView) findViewById(R.id.tab_listView);
-        not_found = (TextView) findViewById(R.id.not_found);
-        progress_tbBar = (ProgressBar) findViewById(R.id.tab_progressBar);
+        list_View = findViewById(R.id.tab_listView);
+        not_found = findViewById(R.id.not_found);
+        progress_tbBar = findViewById(R.id.tab_progressBar);
         pl_arrayList = new ArrayList<>();
         List_Adapter = new List_VideoAdapter(this, R.layout.listview_item, pl_arrayList);
         list_View.setAdapter(List_Adapter);

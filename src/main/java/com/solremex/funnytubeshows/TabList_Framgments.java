@@ -63,8 +63,8 @@ public class TabList_Framgments extends Fragment {
         View view = inflater.inflate(R.layout.content_main, container, false);
         tab1_arrayList = new ArrayList<>();
 
-        list_View = (ListView) view.findViewById(R.id.tab_listView);
-        progress_taBar = (ProgressBar) view.findViewById(R.id.tab_progressBar);
+        list_View = view.findViewById(R.id.tab_listView);
+        progress_taBar = view.findViewById(R.id.tab_progressBar);
         pullToRefresh = view.findViewById(R.id.pullToRefresh);
 
         // The adapter wraps tab1_arrayList itself, so getData appends to this same list and

@@ -51,8 +51,8 @@ public class TabPlaylist_Framgments extends Fragment {
         tab1_arrayList = new ArrayList<>();
 
         // Uses the same content_main layout as the video tab, but its tab_PlistView list.
-        list_View = (ListView) view.findViewById(R.id.tab_PlistView);
-        progress_taBar = (ProgressBar) view.findViewById(R.id.tab_progressBar);
+        list_View = view.findViewById(R.id.tab_PlistView);
+        progress_taBar = view.findViewById(R.id.tab_progressBar);
         pullToRefresh = view.findViewById(R.id.pullToRefresh);
 
         list_View.setVisibility(View.VISIBLE);

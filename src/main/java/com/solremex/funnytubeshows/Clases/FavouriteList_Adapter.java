@@ -34,12 +34,12 @@ public class FavouriteList_Adapter extends CursorAdapter {
         // Views are looked up once per new row and cached in the tag, so bindView never calls
         // findViewById.
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.litem_image = (ImageView) view.findViewById(R.id.litem_image);
-        viewHolder.litem_id = (TextView) view.findViewById(R.id.litem_id);
-        viewHolder.litem_titl = (TextView) view.findViewById(R.id.litem_titl);
-        viewHolder.litem_yid = (TextView) view.findViewById(R.id.litem_yid);
-        viewHolder.litem_time = (TextView) view.findViewById(R.id.litem_time);
-        viewHolder.litem_detil = (TextView) view.findViewById(R.id.litem_detil);
+        viewHolder.litem_image = view.findViewById(R.id.litem_image);
+        viewHolder.litem_id = view.findViewById(R.id.litem_id);
+        viewHolder.litem_titl = view.findViewById(R.id.litem_titl);
+        viewHolder.litem_yid = view.findViewById(R.id.litem_yid);
+        viewHolder.litem_time = view.findViewById(R.id.litem_time);
+        viewHolder.litem_detil = view.findViewById(R.id.litem_detil);
 
         view.setTag(viewHolder);
         return view;

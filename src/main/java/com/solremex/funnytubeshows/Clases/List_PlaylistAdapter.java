@@ -67,16 +67,16 @@ public class List_PlaylistAdapter extends ArrayAdapter<List_PlayList> {
             convertView = inflater.inflate(R.layout.playlist_item, null, true);
         }
         List_PlayList listSet = getItem(position);
-        ImageView image = (ImageView) convertView.findViewById(R.id.plitem_image);
+        ImageView image = convertView.findViewById(R.id.plitem_image);
         // Loads the playlist thumbnail from its Pthumb URL, circle-cropped.
         Glide.with(contxt).load(listSet.getPthumb())
                 .apply(RequestOptions.circleCropTransform())
                 .into(image);
-        TextView _plitemtitle = (TextView) convertView.findViewById(R.id.plitem_titl);
+        TextView _plitemtitle = convertView.findViewById(R.id.plitem_titl);
         _plitemtitle.setText(listSet.getPtitle());
 
         // The id is written into a row view so the tab's click handler can read it back.
-        TextView _plitemid = (TextView) convertView.findViewById(R.id.plitem_id);
+        TextView _plitemid = convertView.findViewById(R.id.plitem_id);
         _plitemid.setText(listSet.getPid());
         return convertView;
 

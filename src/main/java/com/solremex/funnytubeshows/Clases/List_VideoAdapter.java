@@ -61,7 +61,7 @@ public class List_VideoAdapter extends ArrayAdapter<List_Video> {
             convertView = inflater.inflate(R.layout.listview_item, null, true);
         }
         List_Video listSet = getItem(position);
-        ImageView image = (ImageView) convertView.findViewById(R.id.litem_image);
+        ImageView image = convertView.findViewById(R.id.litem_image);
         Glide.with(contxt).load("https://img.youtube.com/vi/" + listSet.getVideoid() + "/0.jpg")
                 .apply(new RequestOptions().centerCrop())
                 .into(image);
