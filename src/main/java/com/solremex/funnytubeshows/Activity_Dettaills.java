@@ -65,7 +65,7 @@ public class Activity_Dettaills extends AppCompatActivity {
 
         // The layout's adView must be a RelativeLayout, or the casts below throw
         // ClassCastException.
-        View vv = findViewById(R.id.adView);
+        View adContainer = findViewById(R.id.adView);
 
         // The exact string "Facebook" selects the Facebook banner and FBInterAds; any other value
         // selects the Google banner and InterAds. Only one of fbInterAds or interAds is ever
@@ -73,14 +73,14 @@ public class Activity_Dettaills extends AppCompatActivity {
         if (Activity_ListAll.r_rservice.equals("Facebook"))
         {
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(),Activity_ListAll.r_rcpban, AdSize.BANNER_HEIGHT_50);
-            ((RelativeLayout)vv).addView(adView);
+            ((RelativeLayout)adContainer).addView(adView);
             adView.loadAd();
             fbInterAds= new FBInterAds(getApplicationContext());
         }else {
             com.google.android.gms.ads.AdView adViewgb = new com.google.android.gms.ads.AdView(this);
             adViewgb.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             adViewgb.setAdUnitId(Activity_ListAll.r_rcpban);
-            ((RelativeLayout)vv).addView(adViewgb);
+            ((RelativeLayout)adContainer).addView(adViewgb);
             AdRequest adRequest = new AdRequest.Builder().build();
             adViewgb.loadAd(adRequest);
             interAds = new InterAds();
@@ -106,10 +106,10 @@ public class Activity_Dettaills extends AppCompatActivity {
                 .centerCrop();
         // The thumbnail URL is built from the "yid" extra alone. A null "yid" becomes the text
         // "null" in the path.
-        String sss="https://img.youtube.com/vi/"+K_yid+"/0.jpg";
+        String thumbUrl="https://img.youtube.com/vi/"+K_yid+"/0.jpg";
         // Both callbacks hide the spinner, so it disappears on success and on failure. Returning
         // false lets Glide still apply the result or error to the ImageView.
-        Glide.with(this).load(sss).listener(new RequestListener<Drawable>() {
+        Glide.with(this).load(thumbUrl).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progress_dt.setVisibility(View.GONE);

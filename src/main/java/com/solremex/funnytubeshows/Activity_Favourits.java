@@ -50,7 +50,7 @@ public class Activity_Favourits extends AppCompatActivity {
             // The extras are read back from the tapped row's TextViews. Each row must therefore
             // contain litem_titl, litem_time, litem_detil and litem_yid, and no "thumb" extra is
             // sent.
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String title = ((TextView) view.findViewById(R.id.litem_titl)).getText().toString();
                 String duration = ((TextView) view.findViewById(R.id.litem_time)).getText().toString();
                 String desc = ((TextView) view.findViewById(R.id.litem_detil)).getText().toString();
@@ -65,20 +65,20 @@ public class Activity_Favourits extends AppCompatActivity {
         });
 
 
-        View vv = findViewById(R.id.adView);
+        View adContainer = findViewById(R.id.adView);
 
         // This screen shows only a banner and creates no interstitial.
         if (Activity_ListAll.r_rservice.equals("Facebook"))
         {
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(),Activity_ListAll.r_rcpban, AdSize.BANNER_HEIGHT_50);
-            ((RelativeLayout)vv).addView(adView);
+            ((RelativeLayout)adContainer).addView(adView);
             adView.loadAd();
 
         }else {
             com.google.android.gms.ads.AdView adViewgb = new com.google.android.gms.ads.AdView(this);
             adViewgb.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             adViewgb.setAdUnitId(Activity_ListAll.r_rcpban);
-            ((RelativeLayout)vv).addView(adViewgb);
+            ((RelativeLayout)adContainer).addView(adViewgb);
             AdRequest adRequest = new AdRequest.Builder().build();
             adViewgb.loadAd(adRequest);
         }
@@ -105,7 +105,7 @@ public class Activity_Favourits extends AppCompatActivity {
             addtoFavourit.close();
         }
         addtoFavourit =new AddToFavourite(this);
-        favListAdapter = new FavouriteList_Adapter(this,addtoFavourit.getall1());
+        favListAdapter = new FavouriteList_Adapter(this,addtoFavourit.getAll());
         list_View.setAdapter(favListAdapter);
         if (favListAdapter.getCount()!=0){
             list_View.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class Activity_PLListAll extends AppCompatActivity {
         list_View.setAdapter(List_Adapter);
 
         list_View.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent i = new Intent(getApplicationContext(), Activity_Dettaills.class);
                 i.putExtra("title", ((TextView) view.findViewById(R.id.litem_titl)).getText().toString());
                 i.putExtra("duration", ((TextView) view.findViewById(R.id.litem_time)).getText().toString());
@@ -69,16 +69,16 @@ public class Activity_PLListAll extends AppCompatActivity {
             }
         });
 
-        View vv = findViewById(R.id.adView);
+        View adContainer = findViewById(R.id.adView);
         if (Activity_ListAll.r_rservice.equals("Facebook")) {
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(), Activity_ListAll.r_rcpban, AdSize.BANNER_HEIGHT_50);
-            ((RelativeLayout) vv).addView(adView);
+            ((RelativeLayout) adContainer).addView(adView);
             adView.loadAd();
         } else {
             com.google.android.gms.ads.AdView adViewgb = new com.google.android.gms.ads.AdView(this);
             adViewgb.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             adViewgb.setAdUnitId(Activity_ListAll.r_rcpban);
-            ((RelativeLayout) vv).addView(adViewgb);
+            ((RelativeLayout) adContainer).addView(adViewgb);
             adViewgb.loadAd(new AdRequest.Builder().build());
         }
 

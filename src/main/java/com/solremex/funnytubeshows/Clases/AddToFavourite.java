@@ -64,7 +64,7 @@ public class AddToFavourite extends SQLiteOpenHelper {
     /**
      * Returns an open cursor over all rows, which the caller has to close.
      */
-    public Cursor getall1() {
+    public Cursor getAll() {
         database = this.getWritableDatabase();
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
         Cursor cursor = database.rawQuery(selectQuery, null);

@@ -54,7 +54,7 @@ public class FavouriteList_Adapter extends CursorAdapter {
                 .load("https://img.youtube.com/vi/" + cursor.getString(cursor.getColumnIndex(AddToFavourite.VID)) + "/0.jpg")
                 .apply(myOptions)
                 .into(viewHolder.litem_image);
-        // Columns are looked up by name, so the cursor must include all five, as getall1's SELECT
+        // Columns are looked up by name, so the cursor must include all five, as getAll's SELECT
         // * does.
         viewHolder.litem_id.setText(cursor.getString(cursor.getColumnIndex(AddToFavourite.ID)));
         viewHolder.litem_titl.setText(cursor.getString(cursor.getColumnIndex(AddToFavourite.TITLE)));
