@@ -67,8 +67,7 @@ public class AddToFavourite extends SQLiteOpenHelper {
     public Cursor getAll() {
         database = this.getWritableDatabase();
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
-        Cursor cursor = database.rawQuery(selectQuery, null);
-        return cursor;
+        return database.rawQuery(selectQuery, null);
     }
 
     //add to favourite
