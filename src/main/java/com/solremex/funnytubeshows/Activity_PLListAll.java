@@ -25,7 +25,6 @@ import com.solremex.funnytubeshows.Clases.Singelton_Volly;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -96,14 +95,7 @@ public class Activity_PLListAll extends AppCompatActivity {
                     public void onResponse(JSONArray response) {
                         for (int i = 0; i < response.length(); i++) {
                             try {
-                                JSONObject jsonObject = response.getJSONObject(i);
-                                List_Video list_Video = new List_Video();
-                                list_Video.setId(jsonObject.getString("Hid"));
-                                list_Video.setTitle(jsonObject.getString("Htitle"));
-                                list_Video.setVideoId(jsonObject.getString("Hyid"));
-                                list_Video.setDuration(jsonObject.getString("Htime"));
-                                list_Video.setDescription(jsonObject.getString("Hdetail"));
-                                pl_arrayList.add(list_Video);
+                                pl_arrayList.add(List_Video.fromJson(response.getJSONObject(i)));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -38,7 +38,6 @@ import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Tab listing every video from the server. Each row shows the fields that a tap passes on to
@@ -151,14 +150,7 @@ public class TabList_Framgments extends Fragment {
                             // A malformed element, or one missing any of the H* keys, is skipped
                             // on its own; the remaining elements still load.
                             try {
-                                JSONObject jsonObject = response.getJSONObject(i);
-                                List_Video list_Video = new List_Video();
-                                list_Video.setId(jsonObject.getString("Hid"));
-                                list_Video.setTitle(jsonObject.getString("Htitle"));
-                                list_Video.setVideoId(jsonObject.getString("Hyid"));
-                                list_Video.setDuration(jsonObject.getString("Htime"));
-                                list_Video.setDescription(jsonObject.getString("Hdetail"));
-                                tab1_arrayList.add(list_Video);
+                                tab1_arrayList.add(List_Video.fromJson(response.getJSONObject(i)));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

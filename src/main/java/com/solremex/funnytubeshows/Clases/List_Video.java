@@ -1,5 +1,8 @@
 package com.solremex.funnytubeshows.Clases;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * One video from the API. Title and description are capitalized when set.
  */
@@ -9,6 +12,20 @@ public class List_Video {
     private String l_videoid;
     private String l_duration;
     private String l_description;
+
+    /**
+     * Reads one video of the API's H* keys; a missing key throws, so the caller can skip that
+     * element alone.
+     */
+    public static List_Video fromJson(JSONObject jsonObject) throws JSONException {
+        List_Video list_Video = new List_Video();
+        list_Video.setId(jsonObject.getString("Hid"));
+        list_Video.setTitle(jsonObject.getString("Htitle"));
+        list_Video.setVideoId(jsonObject.getString("Hyid"));
+        list_Video.setDuration(jsonObject.getString("Htime"));
+        list_Video.setDescription(jsonObject.getString("Hdetail"));
+        return list_Video;
+    }
 
     public void setId(String id) {
         this.l_id = id;
